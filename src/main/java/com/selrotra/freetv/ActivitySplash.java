@@ -37,8 +37,8 @@ import org.json.JSONObject;
 public class ActivitySplash extends AppCompatActivity {
     public static String admobbanner="", admobinter="", admobnative="", admobreward="";
     public static String fbbanner="", fbinter="", fbnative="",fbnativebaner="", fbreward="";
-    public static String apstatus, adstatus,counter;
-    public static String bannerimg, bannerurl,privacy,btn1stat,btn1url,btn2stat,btn2url;
+    public static String apstatus="", adstatus="",counter="";
+    public static String bannerimg="", bannerurl="",privacy="",btn1stat="",btn1url="",btn2stat="",btn2url="";
     public static boolean intrads;
 
     public static com.facebook.ads.InterstitialAd fb_interstitialAd;
@@ -102,7 +102,7 @@ public class ActivitySplash extends AppCompatActivity {
         RequestQueue requestQueue = Volley.newRequestQueue(ActivitySplash.this);
         // POST carrying the package name (see getParams). The JSON reply drives everything after
         // it.
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://backend.example/newapps/api.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, System.getProperty("freetv.backend", "https://backend.example/newapps/api.php"),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -13,9 +13,8 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
 /**
- * Landing screen shown after the splash. The static values in ActivitySplash must be set before
- * this starts: adstatus, btn1stat, btn2stat and btn1url are dereferenced with no null check, and
- * calling equals on null throws NullPointerException.
+ * Landing screen shown after the splash. It reads the static values in ActivitySplash: adstatus,
+ * btn1stat, btn2stat and btn1url start as "" (no value) until the backend's reply fills them.
  */
 public class StartActivity extends AppCompatActivity {
     LinearLayout rel_btn1,rel_btn2,rel_btn3,rel_btn4,rel_enter,rel_rate;
