@@ -45,8 +45,9 @@ public class ActivitySplash extends AppCompatActivity {
     public static InterstitialAd ad_interstitialAd;
     public static String adtypeint="";
     /**
-     * fstact lets only the first ad callback lead on from the splash. adbolint marks that both
-     * networks have an interstitial id, so a failed fb load falls back to admob.
+     * fstact lets only the first ad callback lead on from the splash; each splash starts with it
+     * unset. adbolint marks that both networks have an interstitial id, so a failed fb load falls
+     * back to admob.
      */
     public static boolean fstact,adbolint;
 
@@ -57,6 +58,7 @@ public class ActivitySplash extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         OneSignal.startInit(ActivitySplash.this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
+        fstact = false;
         Internet_live();
     }
     /**
@@ -68,13 +70,14 @@ public class ActivitySplash extends AppCompatActivity {
         boolean mobileDataAvailable = false;
         ConnectivityManager conManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 
-        // Types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI.
+        // Types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. A device without that
+        // radio gives null.
         NetworkInfo networkInfo = conManager.getNetworkInfo(0);
         NetworkInfo wifiInfo = conManager.getNetworkInfo(1);
 
-        if (networkInfo.getState() == NetworkInfo.State.CONNECTED) {
+        if (networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTED) {
             mobileDataAvailable = true;
-        } else if (wifiInfo.getState() == NetworkInfo.State.CONNECTED) {
+        } else if (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED) {
             wifiDataAvailable = true;
         }
         boolean bol = (wifiDataAvailable || mobileDataAvailable);

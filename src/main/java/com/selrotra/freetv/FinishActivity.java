@@ -30,7 +30,11 @@ public class FinishActivity extends AppCompatActivity {
         header=findViewById(R.id.header);
         txtguide=findViewById(R.id.txtguide);
 
-        // MainActivity sets count just before starting this screen.
+        // MainActivity sets count just before starting this screen; a screen restored after the
+        // process was killed takes it back from its saved state.
+        if (savedInstanceState != null) {
+            MainActivity.count = savedInstanceState.getInt("count", MainActivity.count);
+        }
         if(MainActivity.count==0)
         {
             header.setText("User Guide");
@@ -52,5 +56,11 @@ public class FinishActivity extends AppCompatActivity {
             header.setText("HD Channel");
             txtguide.setText(R.string.hdchannel);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("count", MainActivity.count);
     }
 }

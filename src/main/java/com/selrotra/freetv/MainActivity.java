@@ -18,6 +18,8 @@ public class MainActivity extends AppCompatActivity {
      * Static so FinishActivity can read it: 0 guide, 1 privacy, 2 cricket, 3 shows, 4 HD channel.
      */
     public static int count=0;
+    /** Runs the wait for a loading interstitial; a new tap replaces the wait already pending. */
+    Handler retry = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -98,7 +100,8 @@ public class MainActivity extends AppCompatActivity {
             }
             else if (ActivitySplash.intrads){
                 // The ad was reported loaded but is not ready yet, so retry every 500 ms.
-                new Handler().postDelayed(new Runnable() {
+                retry.removeCallbacksAndMessages(null);
+                retry.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         opnactivity();
@@ -114,7 +117,8 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(MainActivity.this, FinishActivity.class));
                 ActivitySplash.ad_interstitialAd.show();
             } else if (ActivitySplash.intrads){
-                new Handler().postDelayed(new Runnable() {
+                retry.removeCallbacksAndMessages(null);
+                retry.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         opnactivity();

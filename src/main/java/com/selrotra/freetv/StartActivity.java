@@ -1,5 +1,6 @@
 package com.selrotra.freetv;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -77,11 +78,15 @@ public class StartActivity extends AppCompatActivity {
         rel_rate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens the store listing for this app's own package. Some installed app must
-                // handle market: links, or startActivity throws ActivityNotFoundException.
+                // Opens the store listing for this app's own package. Without an installed app
+                // that handles market: links, the tap does nothing.
                 Intent i = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + getPackageName()));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
 

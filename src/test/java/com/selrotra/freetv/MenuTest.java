@@ -2,15 +2,19 @@ package com.selrotra.freetv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +51,14 @@ public class MenuTest extends AppRun {
         assertEquals(FinishActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         assertFalse(ActivitySplash.fb_interstitialAd.isAdLoaded());
-        shadowOf(Looper.getMainLooper()).idle();
+
+        // Taps while the ad loads again wait for it together: one guide, one show.
+        main.findViewById(R.id.rel_shows).performClick();
+        main.findViewById(R.id.rel_hdchannel).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(FinishActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(shown + 2, ShadowDialog.getShownDialogs().size());
         assertTrue(ActivitySplash.fb_interstitialAd.isAdLoaded());
     }
 }

@@ -66,6 +66,15 @@ public class SplashTest extends AppRun {
         assertEquals("1", ActivitySplash.adstatus);
     }
 
+    @Test
+    public void wifiOnlyDeviceGoesOnline() throws Exception {
+        shipped();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        network(connectivity, ConnectivityManager.TYPE_WIFI, true);
+        assertEquals(StartActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
     private static void network(ConnectivityManager connectivity, int type, boolean connected) {
         shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(
                 connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
@@ -109,6 +118,9 @@ public class SplashTest extends AppRun {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(ActivitySplash.ad_interstitialAd);
         assertTrue(ActivitySplash.fb_interstitialAd.isAdLoaded());
+
+        // The app is opened again while its process lives on.
+        assertEquals(StartActivity.class.getName(), launch().getComponent().getClassName());
     }
 
     @Test
