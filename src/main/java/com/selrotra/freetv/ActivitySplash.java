@@ -70,19 +70,17 @@ public class ActivitySplash extends AppCompatActivity {
         boolean mobileDataAvailable = false;
         ConnectivityManager conManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 
-        // Types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. A device without that
-        // radio gives null.
-        NetworkInfo networkInfo = conManager.getNetworkInfo(0);
-        NetworkInfo wifiInfo = conManager.getNetworkInfo(1);
+        // A device without the mobile or the wifi radio gives null for it.
+        NetworkInfo networkInfo = conManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = conManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
         if (networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTED) {
             mobileDataAvailable = true;
         } else if (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED) {
             wifiDataAvailable = true;
         }
-        boolean bol = (wifiDataAvailable || mobileDataAvailable);
 
-        if (bol) {
+        if (wifiDataAvailable || mobileDataAvailable) {
             ads_url();
         } else {
             // The dialog cannot be cancelled, so Retry is the only way on. It repeats the whole
