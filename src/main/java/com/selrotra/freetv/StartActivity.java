@@ -44,12 +44,12 @@ public class StartActivity extends AppCompatActivity {
                 Adsutils.refreshAda(StartActivity.this);
             }
         }
-        rel_btn1 = (LinearLayout) findViewById(R.id.btn1);
-        rel_btn2 = (LinearLayout) findViewById(R.id.btn2);
-        rel_btn3 = (LinearLayout) findViewById(R.id.btn3);
-        rel_btn4 = (LinearLayout) findViewById(R.id.btn4);
-        rel_enter = (LinearLayout) findViewById(R.id.rel_enter);
-        rel_rate = (LinearLayout) findViewById(R.id.rel_rate);
+        rel_btn1 = findViewById(R.id.btn1);
+        rel_btn2 = findViewById(R.id.btn2);
+        rel_btn3 = findViewById(R.id.btn3);
+        rel_btn4 = findViewById(R.id.btn4);
+        rel_enter = findViewById(R.id.rel_enter);
+        rel_rate = findViewById(R.id.rel_rate);
 
         // If either button's config is live, all four buttons are shown. Otherwise their
         // visibility stays as the layout declares.
